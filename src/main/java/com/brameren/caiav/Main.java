@@ -799,6 +799,12 @@ public class Main extends Activity {
 			bitmapDrawable.getBitmap().recycle();
 
 		image.setImageBitmap(BitmapFactory.decodeStream(assetFile));
+		try {
+			if (assetFile != null)
+				assetFile.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

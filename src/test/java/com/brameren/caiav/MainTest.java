@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import guess.transformersbadrobot.ok.R;
 
@@ -88,7 +89,12 @@ public class MainTest {
 
 		for (int i = 0; i < 3; i++)
 			slot(i).performClick();
-		solve("威震天");
+		pool(21).performClick();
+		pool(4).performClick();
+		pool(14).performClick();
+		int openAssets = ReflectionHelpers.getField(main.getAssets(), "mNumRefs");
+		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals(openAssets, (int) ReflectionHelpers.getField(main.getAssets(), "mNumRefs"));
 		assertEquals("黎", pool(0).getText().toString());
 		assertEquals("[, , ]", texts(R.id.answer));
 		assertPicture("a (66).jpg");
