@@ -89,11 +89,9 @@ public class MainTest {
 
 		for (int i = 0; i < 3; i++)
 			slot(i).performClick();
-		pool(21).performClick();
-		pool(4).performClick();
-		pool(14).performClick();
+		AlertDialog dialog = pick("威震天");
 		int openAssets = ReflectionHelpers.getField(main.getAssets(), "mNumRefs");
-		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		click(dialog, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(openAssets, (int) ReflectionHelpers.getField(main.getAssets(), "mNumRefs"));
 		assertEquals("黎", pool(0).getText().toString());
 		assertEquals("[, , ]", texts(R.id.answer));
@@ -149,8 +147,13 @@ public class MainTest {
 		assertEquals(FIRST_CHOICE.substring(0, 1), pool(0).getText().toString());
 	}
 
-	/** Picks the answer's characters in order from the pool, then takes the dialog's positive button. */
+	/** Picks the answer, then takes the dialog's positive button. */
 	private void solve(String answer) {
+		click(pick(answer), AlertDialog.BUTTON_POSITIVE);
+	}
+
+	/** Picks the answer's characters in order from the pool and returns the dialog that it opens. */
+	private AlertDialog pick(String answer) {
 		for (char c : answer.toCharArray()) {
 			int i = 0;
 			while (!pool(i).getText().toString().equals(String.valueOf(c)))
@@ -160,7 +163,7 @@ public class MainTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("答对了", shadowOf(dialog).getTitle().toString());
-		click(dialog, AlertDialog.BUTTON_POSITIVE);
+		return dialog;
 	}
 
 	private void assertPicture(String img) throws IOException {
