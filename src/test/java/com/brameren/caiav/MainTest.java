@@ -3,6 +3,7 @@ package com.brameren.caiav;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowLegacyBitmap;
 
 import guess.transformersbadrobot.ok.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -89,13 +92,14 @@ public class MainTest {
 
 		for (int i = 0; i < 3; i++)
 			slot(i).performClick();
-		AlertDialog dialog = pick("威震天");
-		int openAssets = ReflectionHelpers.getField(main.getAssets(), "mNumRefs");
-		click(dialog, AlertDialog.BUTTON_POSITIVE);
-		assertEquals(openAssets, (int) ReflectionHelpers.getField(main.getAssets(), "mNumRefs"));
+		solve("威震天");
 		assertEquals("黎", pool(0).getText().toString());
 		assertEquals("[, , ]", texts(R.id.answer));
 		assertPicture("a (66).jpg");
+		// Robolectric's bitmap keeps the stream that it was decoded from: the picture's asset is closed.
+		Bitmap shown = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.mimg)).getDrawable()).getBitmap();
+		InputStream picture = ((ShadowLegacyBitmap) Shadow.extract(shown)).getCreatedFromStream();
+		assertThrows(IllegalStateException.class, picture::read);
 	}
 
 	@Test
@@ -147,13 +151,8 @@ public class MainTest {
 		assertEquals(FIRST_CHOICE.substring(0, 1), pool(0).getText().toString());
 	}
 
-	/** Picks the answer, then takes the dialog's positive button. */
+	/** Picks the answer's characters in order from the pool, then takes the dialog's positive button. */
 	private void solve(String answer) {
-		click(pick(answer), AlertDialog.BUTTON_POSITIVE);
-	}
-
-	/** Picks the answer's characters in order from the pool and returns the dialog that it opens. */
-	private AlertDialog pick(String answer) {
 		for (char c : answer.toCharArray()) {
 			int i = 0;
 			while (!pool(i).getText().toString().equals(String.valueOf(c)))
@@ -163,7 +162,7 @@ public class MainTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("答对了", shadowOf(dialog).getTitle().toString());
-		return dialog;
+		click(dialog, AlertDialog.BUTTON_POSITIVE);
 	}
 
 	private void assertPicture(String img) throws IOException {
