@@ -65,11 +65,11 @@ public class Main extends Activity {
 		// 初始化Banner广告
 		bannerAdView = new BDBannerAd(this,"YOUR_APPX_API_KEY",
 								"YOUR_APPX_AD_PLACE_ID");
-		appxBannerContainer = (RelativeLayout) findViewById(R.id.appx_banner_container);
+		appxBannerContainer = findViewById(R.id.appx_banner_container);
 		appxBannerContainer.addView(bannerAdView);
 
 		adView = new AdView(this);
-		baidubanner = (RelativeLayout) findViewById(R.id.baidu_banner);
+		baidubanner = findViewById(R.id.baidu_banner);
 		baidubanner.addView(adView);
 
 		// 初始化插屏
@@ -108,9 +108,9 @@ public class Main extends Activity {
 				}
 			},false);
 
-		image = (ImageView) findViewById(R.id.mimg);
-		answer = (LinearLayout) findViewById(R.id.answer);
-		heap = (RelativeLayout) findViewById(R.id.heap);
+		image = findViewById(R.id.mimg);
+		answer = findViewById(R.id.answer);
+		heap = findViewById(R.id.heap);
 		lt = new ArrayList<Topic>();
 
 		// play() uses each Topic through getImg(), getAnswer() and getChoice(). Every Topic used
