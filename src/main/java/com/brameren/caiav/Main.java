@@ -36,9 +36,9 @@ import java.util.List;
 public class Main extends Activity {
 
 	AssetManager assets = null;
-	List<Topic> lt;
+	List<Topic> topics;
 	/**
-	 * Index into lt of the topic that the next play() call will show.
+	 * Index into topics of the topic that the next play() call will show.
 	 */
 	int current = 0;
 	/**
@@ -111,7 +111,7 @@ public class Main extends Activity {
 		image = findViewById(R.id.mimg);
 		answer = findViewById(R.id.answer);
 		heap = findViewById(R.id.heap);
-		lt = new ArrayList<Topic>();
+		topics = new ArrayList<Topic>();
 
 		// play() uses each Topic through getImg(), getAnswer() and getChoice(). Every Topic used
 		// needs a choice string of at least 24 characters.
@@ -574,74 +574,74 @@ public class Main extends Activity {
 		
 		// The order of these adds is the play order, because current starts at 0. t55, t66, t23
 		// and t20 therefore come first, and the rest follow by number.
-		lt.add(t55);
-		lt.add(t66);
-		lt.add(t23);
-		lt.add(t20);
-		lt.add(t1);
-		lt.add(t2);
-		lt.add(t3);
-		lt.add(t4);
-		lt.add(t5);
-		lt.add(t6);
-		lt.add(t7);
-		lt.add(t8);
-		lt.add(t9);
-		lt.add(t10);
-		lt.add(t11);
-		lt.add(t12);
-		lt.add(t13);
-		lt.add(t14);
-		lt.add(t15);
-		lt.add(t16);
-		lt.add(t17);
-		lt.add(t18);
-		lt.add(t19);
-		lt.add(t21);
-		lt.add(t22);
-		lt.add(t24);
-		lt.add(t25);
-		lt.add(t26);
-		lt.add(t27);
-		lt.add(t28);
-		lt.add(t29);
-		lt.add(t30);
-		lt.add(t31);
-		lt.add(t32);
-		lt.add(t33);
-		lt.add(t34);
-		lt.add(t35);
-		lt.add(t36);
-		lt.add(t37);
-		lt.add(t38);
-		lt.add(t39);
-		lt.add(t40);
-		lt.add(t41);
-		lt.add(t42);
-		lt.add(t43);
-		lt.add(t44);
-		lt.add(t45);
-		lt.add(t46);
-		lt.add(t47);
-		lt.add(t48);
-		lt.add(t49);
-		lt.add(t50);
-		lt.add(t51);
-		lt.add(t52);
-		lt.add(t53);
-		lt.add(t54);
-		lt.add(t56);
-		lt.add(t57);
-		lt.add(t58);
-		lt.add(t59);
-		lt.add(t60);
-		lt.add(t61);
-		lt.add(t62);
-		lt.add(t63);
-		lt.add(t64);
-		lt.add(t65);
+		topics.add(t55);
+		topics.add(t66);
+		topics.add(t23);
+		topics.add(t20);
+		topics.add(t1);
+		topics.add(t2);
+		topics.add(t3);
+		topics.add(t4);
+		topics.add(t5);
+		topics.add(t6);
+		topics.add(t7);
+		topics.add(t8);
+		topics.add(t9);
+		topics.add(t10);
+		topics.add(t11);
+		topics.add(t12);
+		topics.add(t13);
+		topics.add(t14);
+		topics.add(t15);
+		topics.add(t16);
+		topics.add(t17);
+		topics.add(t18);
+		topics.add(t19);
+		topics.add(t21);
+		topics.add(t22);
+		topics.add(t24);
+		topics.add(t25);
+		topics.add(t26);
+		topics.add(t27);
+		topics.add(t28);
+		topics.add(t29);
+		topics.add(t30);
+		topics.add(t31);
+		topics.add(t32);
+		topics.add(t33);
+		topics.add(t34);
+		topics.add(t35);
+		topics.add(t36);
+		topics.add(t37);
+		topics.add(t38);
+		topics.add(t39);
+		topics.add(t40);
+		topics.add(t41);
+		topics.add(t42);
+		topics.add(t43);
+		topics.add(t44);
+		topics.add(t45);
+		topics.add(t46);
+		topics.add(t47);
+		topics.add(t48);
+		topics.add(t49);
+		topics.add(t50);
+		topics.add(t51);
+		topics.add(t52);
+		topics.add(t53);
+		topics.add(t54);
+		topics.add(t56);
+		topics.add(t57);
+		topics.add(t58);
+		topics.add(t59);
+		topics.add(t60);
+		topics.add(t61);
+		topics.add(t62);
+		topics.add(t63);
+		topics.add(t64);
+		topics.add(t65);
 
-		// Shows the first topic, lt index 0, once the list is filled.
+		// Shows the first topic, topics index 0, once the list is filled.
 		play();
 	}
 
@@ -656,10 +656,10 @@ public class Main extends Activity {
 		heap.removeAllViews();
 		answer.removeAllViews();
 		// currTopic is read before current advances, so current always holds the index of the next
-		// topic. It wraps to 0 after the last entry, so topics cycle in list order. An empty lt
-		// would make this get throw.
-		currTopic = lt.get(current);
-		if (current < lt.size() - 1)
+		// topic. It wraps to 0 after the last entry, so topics cycle in list order. An empty
+		// topics list would make this get throw.
+		currTopic = topics.get(current);
+		if (current < topics.size() - 1)
 			current++;
 		else
 			current = 0;
@@ -739,14 +739,14 @@ public class Main extends Activity {
 							awBtn[j].setTag(v.getTag());
 							((Button) v).setText("");
 
-                            String anw = "";
+                            String guess = "";
                             for (int k = 0; k < awBtn.length; k++) {
-                                anw += awBtn[k].getText();
+                                guess += awBtn[k].getText();
                             }
                             // The joined text matches only when every slot is filled and the
                             // characters are in answer order. Empty slots add nothing, so a
                             // partial fill never matches an answer of full length.
-                            if (anw.equals(currTopic.getAnswer())) {
+                            if (guess.equals(currTopic.getAnswer())) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                                 builder.setTitle("答对了");
                                 builder.setMessage("下一题！你真的很了解变形金刚霸天虎！一共66个机器人可猜，努力吧！");

@@ -143,7 +143,7 @@ public class MainTest {
 
 	@Test
 	public void everyTopicSolvesInOrderThenWraps() throws IOException {
-		for (Topic topic : main.lt) {
+		for (Topic topic : main.topics) {
 			assertPicture(topic.getImg());
 			solve(topic.getAnswer());
 		}
