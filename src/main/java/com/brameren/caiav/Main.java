@@ -755,7 +755,7 @@ public class Main extends Activity {
                                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         // play() rebuilds both rows for the next topic. current
                                         // was already advanced when this topic was loaded.
                                         play();
