@@ -97,8 +97,7 @@ public class MainTest {
 		assertEquals("[, , ]", texts(R.id.answer));
 		assertPicture("a (66).jpg");
 		// Robolectric's bitmap keeps the stream that it was decoded from: the picture's asset is closed.
-		Bitmap shown = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.mimg)).getDrawable()).getBitmap();
-		InputStream picture = ((ShadowLegacyBitmap) Shadow.extract(shown)).getCreatedFromStream();
+		InputStream picture = ((ShadowLegacyBitmap) Shadow.extract(shown())).getCreatedFromStream();
 		assertThrows(IllegalStateException.class, picture::read);
 	}
 
@@ -166,11 +165,15 @@ public class MainTest {
 	}
 
 	private void assertPicture(String img) throws IOException {
-		Bitmap shown = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.mimg)).getDrawable()).getBitmap();
+		Bitmap shown = shown();
 		Bitmap file = BitmapFactory.decodeStream(main.getAssets().open("data/image/" + img));
 		assertEquals(file.getWidth(), shown.getWidth());
 		assertEquals(file.getPixel(file.getWidth() / 2, file.getHeight() / 2),
 				shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+	}
+
+	private Bitmap shown() {
+		return ((BitmapDrawable) ((ImageView) main.findViewById(R.id.mimg)).getDrawable()).getBitmap();
 	}
 
 	private void pressBack() {
